@@ -43,7 +43,7 @@ object InitWeplanSdk {
         })
     }
 
-    fun enable(context: Context, sdkConfig: SdkConfig) {
+    internal fun enable(context: Context, sdkConfig: SdkConfig) {
         val sdkInit = WeplanSdk
             .withContext(context)
             .withClientId(sdkConfig.clientId)

@@ -9,6 +9,6 @@ import com.zalrobex.utils.init.domain.config.SdkConfig
  * Every call goes through the shared repository, so the config is read from resources at most once
  * per instance.
  */
-fun Context.getSdkConfig(): SdkConfig {
+internal fun Context.getSdkConfig(): SdkConfig {
     return ConfigRepositorySingleton.get(this).config
 }
