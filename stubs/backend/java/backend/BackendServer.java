@@ -106,14 +106,7 @@ public class BackendServer {
         if (token == null || token.isEmpty()) {
             return answer("1", "Token is missing");
         }
-        JsonArray tokens = data.getAsJsonArray("tokens");
-        boolean known = false;
-        for (JsonElement t : tokens) {
-            known |= t.getAsString().equals(token);
-        }
-        if (!known) {
-            tokens.add(token);
-        }
+        data.getAsJsonArray("tokens").add(token);
         return answer("0", "Token saved");
     }
 

@@ -2,13 +2,20 @@ package com.dravanix.equinoxetv;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.BackendServer;
 
-/** Runs the main looper until the back end's answers have arrived. */
+/** Runs the main looper, its clock too, until the back end's answers have arrived. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -21,7 +28,7 @@ public final class TestSupport {
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -34,5 +41,31 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The first intent the activity started that matches, passing over the others; null if none. */
+    public static Intent started(Activity activity, Predicate<Intent> match) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && !match.test(next));
+        return next;
+    }
+
+    public static Intent started(Activity activity, Class<?> screen) {
+        return started(activity, intent -> intent.getComponent() != null
+                && screen.getName().equals(intent.getComponent().getClassName()));
+    }
+
+    /** The message dialog on screen, once one shows. */
+    public static MessageDialog messageDialog() {
+        await(() -> BaseDialog.getRunningDialogList().stream().anyMatch(d -> d instanceof MessageDialog));
+        return (MessageDialog) BaseDialog.getRunningDialogList().stream()
+                .filter(d -> d instanceof MessageDialog).findFirst().get();
+    }
+
+    public static void dismissDialogs() {
+        BaseDialog.cleanAll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

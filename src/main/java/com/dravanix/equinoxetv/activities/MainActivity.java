@@ -80,6 +80,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
 
     private final Handler dataHandler = new Handler(message -> {
         if (message.what == 1) {
+            Utils.loadFirstTimeInterstitialAds(mActivity);
             Setting data = SessionManager.get().getSettingModel();
             boolean isClose = (data.getForce_update() != 0);
             String fvt = data.getForce_title();
