@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,10 +20,9 @@ import backend.BackendServer;
 
 /**
  * The app's start (README): the back end stand-in, then the launcher under Robolectric; prints the
- * texts the first screen shows and saves target/screenshot.png where the machine can render.
+ * texts the first screen shows and saves target/screenshot.png where native graphics run (pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -36,21 +34,21 @@ public class StartApp {
             TestSupport.await(() -> name.getText().length() > 0);
             System.out.println("== MainActivity shows:");
             print(activity.getWindow().getDecorView());
+            if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+                System.out.println("== no screenshot: native graphics run on x86_64 Linux only");
+                return;
+            }
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            try {
-                Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
-                File png = new File("target/screenshot.png");
-                try (FileOutputStream out = new FileOutputStream(png)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                System.out.println("== screenshot: " + png.getAbsolutePath());
-            } catch (Throwable e) {
-                System.out.println("== no screenshot on this machine: " + e);
+            Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/screenshot.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+            System.out.println("== screenshot: " + png.getAbsolutePath());
         } finally {
             backend.stop();
         }
