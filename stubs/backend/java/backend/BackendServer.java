@@ -67,6 +67,9 @@ public class BackendServer {
         JsonObject reply;
         if (path.equals("/register.php")) {
             reply = registerToken(params.get("token"));
+        } else if (path.startsWith("/upload/")) {
+            sendFile(exchange, path);
+            return;
         } else if (!path.startsWith("/api/")) {
             send(exchange, 404, "{}");
             return;
@@ -199,6 +202,22 @@ public class BackendServer {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             into.put(key, value);
+        }
+    }
+
+    /** The channel images, shipped beside backend.json. */
+    private static void sendFile(HttpExchange exchange, String path) throws IOException {
+        try (InputStream in = path.contains("..") ? null : BackendServer.class.getResourceAsStream(path)) {
+            if (in == null) {
+                send(exchange, 404, "{}");
+                return;
+            }
+            byte[] bytes = in.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
         }
     }
 

@@ -109,7 +109,7 @@ object WeplanSdk {
     }
 
     object Settings {
-        class Id(private val context: Context) {
+        class Id(context: Context) {
 
             fun getBasicInfo(context: Context): BasicInfo {
                 val preferences = preferences(context)

@@ -2,8 +2,10 @@ package com.dravanix.equinoxetv;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravanix.equinoxetv.activities.MainActivity;
@@ -32,6 +34,13 @@ public class StartApp {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             TextView name = activity.findViewById(R.id.txtChannelName);
             TestSupport.await(() -> name.getText().length() > 0);
+            ImageView image = activity.findViewById(R.id.imgChannel);
+            Drawable placeholder = image.getDrawable();
+            try {
+                TestSupport.await(() -> image.getDrawable() != placeholder);
+            } catch (AssertionError stillLoading) {
+                System.out.println("== the channel image is still loading: its placeholder shows");
+            }
             System.out.println("== MainActivity shows:");
             print(activity.getWindow().getDecorView());
             if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -77,6 +78,8 @@ public class MainActivityTest {
         assertTrue(video.getPlayer().isPlaying());
         assertTrue(shadowOf((android.webkit.WebView) activity.findViewById(R.id.txtDescription))
                 .getLastLoadDataWithBaseURL().data.contains("around the clock"));
+        ImageView image = activity.findViewById(R.id.imgChannel);
+        await(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.image_load);
         await(() -> count("link1_count") == 1001);
         assertEquals(1235, count("total_count"));
         assertEquals(234, count("link2_count"));
