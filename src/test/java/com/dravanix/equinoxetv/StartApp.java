@@ -29,7 +29,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendServer backend = TestSupport.startBackend();
+        BackendServer backend = BackendServer.start(BackendServer.PORT);
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             TextView name = activity.findViewById(R.id.txtChannelName);

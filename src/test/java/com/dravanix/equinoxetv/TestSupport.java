@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
+import org.junit.rules.ExternalResource;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -21,8 +25,32 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    public static BackendServer startBackend() throws Exception {
-        return BackendServer.start(BackendServer.PORT);
+    /** The back end stand-in, fresh from its data file for each test; dialogs go with it. */
+    public static class Backend extends ExternalResource {
+        private BackendServer server;
+
+        @Override
+        protected void before() throws IOException {
+            start();
+        }
+
+        @Override
+        protected void after() {
+            dismissDialogs();
+            server.stop();
+        }
+
+        public void start() throws IOException {
+            server = BackendServer.start(BackendServer.PORT);
+        }
+
+        public void stop() {
+            server.stop();
+        }
+
+        public JsonObject data() {
+            return server.data();
+        }
     }
 
     public static void await(BooleanSupplier condition) {

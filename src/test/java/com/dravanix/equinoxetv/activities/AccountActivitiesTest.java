@@ -18,31 +18,18 @@ import com.dravanix.equinoxetv.managers.SessionManager;
 import com.dravanix.equinoxetv.models.User;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** Login, registration and change password against the back end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivitiesTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.dismissDialogs();
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     private static void type(Activity activity, int field, String text) {
         ((EditText) activity.findViewById(field)).setText(text);

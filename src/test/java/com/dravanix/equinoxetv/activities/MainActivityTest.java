@@ -26,8 +26,8 @@ import com.google.gson.JsonObject;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,25 +35,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import backend.BackendServer;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private BackendServer backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private JsonObject channel;
 
     @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
+    public void setUp() {
         channel = backend.data().getAsJsonArray("channels").get(0).getAsJsonObject();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.dismissDialogs();
-        backend.stop();
     }
 
     private MainActivity launch() {
@@ -155,8 +148,8 @@ public class MainActivityTest {
         assertEquals(offline.getString(R.string.no_internet_text),
                 ((TextView) offline.findViewById(R.id.failedMessage)).getText().toString());
 
-        backend = TestSupport.startBackend();
-        channel = backend.data().getAsJsonArray("channels").get(0).getAsJsonObject();
+        backend.start();
+        setUp();
         offline.findViewById(R.id.layoutNoConnection).performClick();
         TextView name = offline.findViewById(R.id.txtChannelName);
         await(() -> name.getText().length() > 0);

@@ -19,32 +19,20 @@ import com.dravanix.equinoxetv.TestSupport;
 import com.dravanix.equinoxetv.managers.SessionManager;
 import com.google.android.gms.ads.AdView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 /** Each entry of the settings screen and what the app does with it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.dismissDialogs();
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     private static SettingsActivity settings() {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
