@@ -15,7 +15,6 @@ public class OneSignal {
     private static final String PREFS = "OneSignalStandIn";
     private static final String PUSH_TOKEN = "push_token";
     private static Context appContext;
-    private static String appId;
 
     public static void setLogLevel(LOG_LEVEL logCatLevel, LOG_LEVEL visualLevel) {
     }
@@ -25,7 +24,6 @@ public class OneSignal {
     }
 
     public static void setAppId(String newAppId) {
-        appId = newAppId;
     }
 
     /** Null before initWithContext, as the real SDK answers. */

@@ -3,17 +3,11 @@ package tcking.github.com.giraffeplayer2;
 
 public class Option {
 
-    private final int category;
-    private final String name;
-    private final Object value;
-
-    private Option(int category, String name, Object value) {
-        this.category = category;
-        this.name = name;
-        this.value = value;
+    private Option() {
     }
 
+    /** The stand-in decodes nothing, so an option changes nothing. */
     public static Option create(int category, String name, Long value) {
-        return new Option(category, name, value);
+        return new Option();
     }
 }

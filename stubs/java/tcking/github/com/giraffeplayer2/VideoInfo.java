@@ -1,14 +1,10 @@
 // Stand-in for GiraffePlayer2's video settings (see VideoView.java): kept, not acted on.
 package tcking.github.com.giraffeplayer2;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class VideoInfo {
 
     String uri;
     private String title;
-    private final List<Option> options = new ArrayList<>();
 
     public String getUri() {
         return uri;
@@ -24,7 +20,6 @@ public class VideoInfo {
     }
 
     public VideoInfo addOption(Option option) {
-        options.add(option);
         return this;
     }
 

@@ -7,13 +7,7 @@ import android.content.Context;
 
 public class MobileAds {
 
-    private static boolean initialized;
-
+    /** There is no ad server to reach, so there is nothing to set up. */
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

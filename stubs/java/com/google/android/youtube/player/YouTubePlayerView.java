@@ -35,7 +35,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     private static class Player implements YouTubePlayer {
         private String loaded;
         private boolean fullscreen;
-        private int flags;
         private OnFullscreenListener fullscreenListener;
         private PlayerStateChangeListener stateListener;
 
@@ -69,7 +68,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         @Override
         public void addFullscreenControlFlag(int flag) {
-            flags |= flag;
         }
 
         @Override

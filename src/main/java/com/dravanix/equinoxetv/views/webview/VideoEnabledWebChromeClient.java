@@ -17,7 +17,6 @@ public class VideoEnabledWebChromeClient extends WebChromeClient {
     private final View activityNonVideoView;
     private final ViewGroup activityVideoView;
     private final View loadingView;
-    private final VideoEnabledWebView webView;
     private boolean isVideoFullscreen;
     private View videoView;
     private CustomViewCallback videoViewCallback;
@@ -27,7 +26,6 @@ public class VideoEnabledWebChromeClient extends WebChromeClient {
         this.activityNonVideoView = activityNonVideoView;
         this.activityVideoView = activityVideoView;
         this.loadingView = loadingView;
-        this.webView = webView;
     }
 
     public void setOnToggledFullscreen(ToggledFullscreenCallback callback) {
