@@ -84,9 +84,9 @@ public class LoginActivity extends BaseAppActivity implements View.OnClickListen
                         SessionManager.get().setOnOffNotification(true);
                         Screens.showClearTopScreen(LoginActivity.this.mActivity, MainActivity.class);
                     } else {
-                        // When the body is present its message is shown even if null or empty;
-                        // only a null body falls back to the generic text.
-                        onFailRequest((resp != null) ? resp.message : getString(R.string.err_failed_to_load));
+                        // A missing body, or a body with no message, falls back to the generic
+                        // text.
+                        onFailRequest((resp != null && !Utils.isEmpty(resp.message)) ? resp.message : getString(R.string.err_failed_to_load));
                     }
                 }
 

@@ -662,18 +662,15 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                         if (isWebViewFullScreen) {
                             fullscreenCallback.toggledFullscreen(false);
                             return;
-                        } else {
-                            webChromeClient.onBackPressed();
+                        } else if (webChromeClient.onBackPressed()) {
+                            return;
                         }
 
-                        // onBackPressed is called a second time here, so when the chrome client
-                        // did handle the first call this check sees its state after that, not
-                        // before.
-                        if (!webChromeClient.onBackPressed()) {
-                            if (mWebView.canGoBack()) {
-                                mWebView.goBack();
-                                return;
-                            }
+                        // The chrome client is asked once: a press it used to close its custom
+                        // view ends here; otherwise the page steps back when it can.
+                        if (mWebView.canGoBack()) {
+                            mWebView.goBack();
+                            return;
                         }
                     }
                 } catch (Exception e) {

@@ -93,9 +93,8 @@ public class RegistrationActivity extends BaseAppActivity implements View.OnClic
                         SessionManager.get().setOnOffNotification(true);
                         Screens.showClearTopScreen(mActivity, MainActivity.class);
                     } else {
-                        // A message of null or empty is passed as is when the body exists; only a
-                        // null body uses the fallback.
-                        onFailRequest((resp != null) ? resp.message : getString(R.string.err_failed_to_load));
+                        // A missing body, or a body with no message, uses the fallback.
+                        onFailRequest((resp != null && !Utils.isEmpty(resp.message)) ? resp.message : getString(R.string.err_failed_to_load));
                     }
                 }
 

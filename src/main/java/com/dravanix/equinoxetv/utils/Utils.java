@@ -44,6 +44,7 @@ import com.dravanix.equinoxetv.models.Channel;
 import com.dravanix.equinoxetv.models.Setting;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -108,14 +109,14 @@ public class Utils {
 
     public static boolean isOnline(Context mContext) {
         ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // From API 23 the check uses NetworkCapabilities, and only Wi-Fi or cellular transports
-        // count as online, so Ethernet or VPN-only links report false. Below 23 the deprecated
-        // NetworkInfo is used instead.
+        // From API 23 the check uses NetworkCapabilities: Wi-Fi, cellular, Ethernet and VPN
+        // transports count as online. Below 23 the deprecated NetworkInfo is used instead.
         if (Build.VERSION.SDK_INT >= 23) {
             if (cm != null) {
                 NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
                 if (networkCapabilities != null) {
-                    if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                    if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                         return true;
                     }
                 }
@@ -329,18 +330,23 @@ public class Utils {
 
     /**
      * This blocks on the network, so it must not run on the main thread. It returns null on an IO
-     * error and does not close the connection.
+     * error; the stream and the connection are closed either way.
      */
     public static Bitmap getBitmapFromURL(String imageUrl) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 

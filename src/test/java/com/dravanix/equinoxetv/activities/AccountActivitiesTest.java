@@ -6,9 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Login, registration and change password against the back end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +72,17 @@ public class AccountActivitiesTest {
     @Test
     public void loginWithGoodCredentialsStoresUserAndOpensMain() {
         assertLoggedInAndOnMain(login("demo", "demo123"), "demo");
+    }
+
+    @Test
+    public void refusalOverEthernetShowsTheServersMessage() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities ethernet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(ethernet).addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ethernet);
+        login("demo", "wrong");
+        assertDialog("Login", "Invalid username or password");
     }
 
     @Test

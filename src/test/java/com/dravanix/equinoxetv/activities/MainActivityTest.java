@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dravanix.equinoxetv.R;
 import com.dravanix.equinoxetv.TestSupport;
+import com.dravanix.equinoxetv.views.webview.VideoEnabledWebChromeClient;
 import com.dravanix.equinoxetv.views.webview.VideoEnabledWebView;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.JsonArray;
@@ -202,6 +203,24 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnAWebChannelClosesItsVideoViewAloneBeforeAsking() {
+        channel.addProperty("channel_type", "Embed");
+        MainActivity activity = launch();
+        VideoEnabledWebChromeClient client = (VideoEnabledWebChromeClient) shadowOf(
+                (android.webkit.WebView) activity.findViewById(R.id.embeddedWebView)).getWebChromeClient();
+        boolean[] hidden = new boolean[1];
+        client.onShowCustomView(new View(activity), () -> hidden[0] = true);
+        activity.onBackPressed();
+        assertFalse(hidden[0]);
+        activity.onBackPressed();
+        await(() -> hidden[0]);
+        assertNull(activity.findViewById(R.id.snackbar_text));
+        activity.onBackPressed();
+        await(() -> activity.findViewById(R.id.snackbar_text) != null);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

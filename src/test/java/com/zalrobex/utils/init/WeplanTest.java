@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.zalrobex.sdk.core.domain.notification.controller.SdkNotificationKind;
 import com.zalrobex.utils.init.android.AppStartActivity;
 import com.zalrobex.utils.init.android.AppUpdateReceiver;
 import com.zalrobex.utils.init.domain.config.SdkNotificationType;
@@ -134,6 +135,19 @@ public class WeplanTest {
         }
         assertEquals(1, told[0]);
         assertEquals(0, told[1]);
+    }
+
+    @Test
+    public void customNotificationOpensItsChannelSettings() {
+        WeplanSdk.INSTANCE.withContext(app).withClientId("client").withClientSecret("secret")
+                .showingNotification(new SdkNotificationKind.Custom(app, android.R.drawable.ic_dialog_info, "Title", "Body"))
+                .enable();
+        Notification shown = notifications().get(0);
+        assertEquals("Title", shown.extras.getString(Notification.EXTRA_SUMMARY_TEXT));
+        Intent settings = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(android.provider.Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, settings.getAction());
+        // Android 12 and later refuse a PendingIntent with no mutability flag.
+        assertTrue(shadowOf(shown.contentIntent).isImmutable());
     }
 
     private void update(String action) {

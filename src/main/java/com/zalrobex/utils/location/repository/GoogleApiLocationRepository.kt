@@ -69,11 +69,13 @@ class GoogleApiLocationRepository(
         // the new settings.
         locationSettingsDataSource.update(settings)
             .also {
-                cachedSettings = settings
+                // Under the same lock as getCurrentSettings, so the warm-up task cannot write the
+                // old settings over these.
+                synchronized(this) { cachedSettings = settings }
             }
-        // Without location permission the settings are only stored, and they take effect the next
-        // time updates are requested.
-        if (hasLocationPermission()) {
+        // Without location permission or without listeners the settings are only stored, and they
+        // take effect the next time updates are requested.
+        if (hasLocationPermission() && listeners.isNotEmpty()) {
             // The old request is removed first, so the new settings replace it rather than adding
             // a second one.
             client.removeLocationUpdates(locationCallback)
@@ -132,8 +134,8 @@ class GoogleApiLocationRepository(
 
     override fun isLocationAvailable(): Boolean {
         return if (hasLocationPermission()) {
-            // Reads result without waiting, so the task has to be already complete.
-            val locationAvailability = client.locationAvailability.result
+            // Waits for the task, as getLastLocation does, so it must not run on the main thread.
+            val locationAvailability = Tasks.await(client.locationAvailability)
             locationAvailability?.isLocationAvailable ?: false
         } else false
     }

@@ -14,6 +14,7 @@ import com.zalrobex.weplansdk.SdkControllerFactory
 import com.zalrobex.weplansdk.SdkRuntime
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 internal object SdkSamplingController {
 
@@ -98,30 +99,32 @@ internal object SdkSamplingController {
             Runnable {
                 Logger.info("End Limited Job")
 
-                // Runs on the main looper; the latch below waits on a main-thread post, so the
-                // wait always ends by the 10-second timeout.
-                SdkAnalytics.events.sampling.track(SamplingPhase.End)
+                // Posted on the main looper, so the wait below runs on its own thread and the
+                // main-thread post can release the latch after 5 seconds.
+                thread {
+                    SdkAnalytics.events.sampling.track(SamplingPhase.End)
 
-                // Wait up to 10 seconds (released after 5) before stopping the controller
-                val countDownLatch = CountDownLatch(1)
-                Handler(Looper.getMainLooper()).postDelayed(LatchCountdownRunnable(countDownLatch), 5_000)
+                    // Wait up to 10 seconds (released after 5) before stopping the controller
+                    val countDownLatch = CountDownLatch(1)
+                    Handler(Looper.getMainLooper()).postDelayed(LatchCountdownRunnable(countDownLatch), 5_000)
 
-                // Returns after at most 10 seconds even if the countdown never runs.
-                countDownLatch.await(10_000, TimeUnit.MILLISECONDS)
+                    // Returns after at most 10 seconds even if the countdown never runs.
+                    countDownLatch.await(10_000, TimeUnit.MILLISECONDS)
 
-                sdkController.stop()
+                    sdkController.stop()
 
-                try {
-                    // Null in unlimited mode, where no end runnable was armed.
-                    jobFinishedAsync?.let { params ->
-                        jobFinished(params, false)
+                    try {
+                        // Null in unlimited mode, where no end runnable was armed.
+                        jobFinishedAsync?.let { params ->
+                            jobFinished(params, false)
+                        }
+                    } catch (e: Exception) {
+                        Logger.error(e, "Error finishing job")
                     }
-                } catch (e: Exception) {
-                    Logger.error(e, "Error finishing job")
-                }
 
-                // Chains the next job so sampling restarts after each limited run.
-                scheduleSampleJob(baseContext)
+                    // Chains the next job so sampling restarts after each limited run.
+                    scheduleSampleJob(baseContext)
+                }
             }
         }
 

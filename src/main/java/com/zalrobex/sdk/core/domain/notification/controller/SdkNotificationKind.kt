@@ -82,10 +82,10 @@ sealed class SdkNotificationKind(internal val type: SdkNotificationType2) {
                 TaskStackBuilder.create(context)
             pendingSettingsIntent.addNextIntentWithParentStack(notificationIntent)
             // Request code 0 with FLAG_UPDATE_CURRENT makes each call reuse one PendingIntent and
-            // replace its extras.
+            // replace its extras; FLAG_IMMUTABLE is required from Android 12.
             return pendingSettingsIntent.getPendingIntent(
                 0,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
 
