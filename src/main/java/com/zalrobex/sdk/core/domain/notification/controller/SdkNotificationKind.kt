@@ -9,22 +9,22 @@ import android.graphics.drawable.Icon
 import android.provider.Settings
 
 /**
- * Each kind wraps one SdkNotificationType2; the objects carry no data, while the classes carry the
+ * Each kind wraps one SdkNotificationType; the objects carry no data, while the classes carry the
  * content or the prebuilt notification their type needs.
  */
-sealed class SdkNotificationKind(internal val type: SdkNotificationType2) {
+sealed class SdkNotificationKind(internal val type: SdkNotificationType) {
 
-    object None : SdkNotificationKind(SdkNotificationType2.None)
-    object Start : SdkNotificationKind(SdkNotificationType2.Start)
-    object Background : SdkNotificationKind(SdkNotificationType2.Background)
-    object CoverageDefault : SdkNotificationKind(SdkNotificationType2.CoverageDefault)
-    object CoverageInfo : SdkNotificationKind(SdkNotificationType2.CoverageInfo)
-    object AdvancedCoverage : SdkNotificationKind(SdkNotificationType2.CoverageAdvanced)
+    object None : SdkNotificationKind(SdkNotificationType.None)
+    object Start : SdkNotificationKind(SdkNotificationType.Start)
+    object Background : SdkNotificationKind(SdkNotificationType.Background)
+    object CoverageDefault : SdkNotificationKind(SdkNotificationType.CoverageDefault)
+    object CoverageInfo : SdkNotificationKind(SdkNotificationType.CoverageInfo)
+    object AdvancedCoverage : SdkNotificationKind(SdkNotificationType.CoverageAdvanced)
 
     class CoverageCustom(
         private val title: String,
         private val body: String
-    ) : SdkNotificationKind(SdkNotificationType2.CoverageCustom), HasSdkNotificationInfo {
+    ) : SdkNotificationKind(SdkNotificationType.CoverageCustom), HasSdkNotificationInfo {
         /**
          * Only the title and body vary; the icon always falls back to the default one from
          * SdkNotificationInfo.
@@ -37,12 +37,12 @@ sealed class SdkNotificationKind(internal val type: SdkNotificationType2) {
         }
     }
 
-    object Throughput : SdkNotificationKind(SdkNotificationType2.Throughput)
+    object Throughput : SdkNotificationKind(SdkNotificationType.Throughput)
 
     class Custom(
         private val context: Context,
         override val sdkNotificationInfo: SdkNotificationInfo
-    ): SdkNotificationKind(SdkNotificationType2.Custom), HasNotificationId, HasSdkNotificationInfo {
+    ): SdkNotificationKind(SdkNotificationType.Custom), HasNotificationId, HasSdkNotificationInfo {
 
         constructor(
             context: Context,
@@ -141,7 +141,7 @@ sealed class SdkNotificationKind(internal val type: SdkNotificationType2) {
     class CustomForeground(
         override val notificationId: Int,
         private val notification: Notification
-    ) : SdkNotificationKind(SdkNotificationType2.CustomForeground), HasNotificationId {
+    ) : SdkNotificationKind(SdkNotificationType.CustomForeground), HasNotificationId {
 
         fun getAppHostNotification(): Notification {
             return notification
@@ -161,7 +161,7 @@ sealed class SdkNotificationKind(internal val type: SdkNotificationType2) {
         ): SdkNotificationKind {
             return get(
                 context,
-                SdkNotificationType2.fromCode(type),
+                SdkNotificationType.fromCode(type),
                 notification,
                 notificationId,
                 customNotificationInfo
@@ -169,7 +169,7 @@ sealed class SdkNotificationKind(internal val type: SdkNotificationType2) {
         }
 
         internal fun get(context: Context,
-                         sdkNotificationType: SdkNotificationType2,
+                         sdkNotificationType: SdkNotificationType,
                          notification: Notification? = null,
                          notificationId: Int = -1,
                          info: SdkNotificationInfo? = null): SdkNotificationKind {
@@ -177,30 +177,30 @@ sealed class SdkNotificationKind(internal val type: SdkNotificationType2) {
             // CoverageCustom need info, and CustomForeground needs a notification. So the result
             // is never null.
             return when (sdkNotificationType) {
-                SdkNotificationType2.None -> None
-                SdkNotificationType2.Start -> Start
-                SdkNotificationType2.Background -> Background
-                SdkNotificationType2.CoverageDefault -> CoverageDefault
-                SdkNotificationType2.CoverageInfo -> CoverageInfo
-                SdkNotificationType2.CoverageAdvanced -> AdvancedCoverage
-                SdkNotificationType2.Custom -> {
+                SdkNotificationType.None -> None
+                SdkNotificationType.Start -> Start
+                SdkNotificationType.Background -> Background
+                SdkNotificationType.CoverageDefault -> CoverageDefault
+                SdkNotificationType.CoverageInfo -> CoverageInfo
+                SdkNotificationType.CoverageAdvanced -> AdvancedCoverage
+                SdkNotificationType.Custom -> {
                     info?.let {
                         Custom(context, it)
                     } ?: Background
                 }
-                SdkNotificationType2.CustomForeground -> {
+                SdkNotificationType.CustomForeground -> {
                     notification?.let {
                         // notificationId defaults to -1 when the caller passes none.
                         CustomForeground(notificationId, it)
                     } ?: Background
                 }
-                SdkNotificationType2.CoverageCustom -> {
+                SdkNotificationType.CoverageCustom -> {
                     info?.let {
                         // Only the title and body are taken from info; its icon is dropped.
                         CoverageCustom(title = it.title, body = it.body)
                     } ?: Background
                 }
-                SdkNotificationType2.Throughput -> Throughput
+                SdkNotificationType.Throughput -> Throughput
             }
         }
     }

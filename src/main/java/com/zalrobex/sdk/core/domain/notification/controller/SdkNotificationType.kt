@@ -3,7 +3,7 @@ package com.zalrobex.sdk.core.domain.notification.controller
 /**
  * Types of notification the SDK can show.
  */
-enum class SdkNotificationType2(
+enum class SdkNotificationType(
         val code: Int,
         val customContent: Boolean,
         shouldDeleteNotification: Boolean,
@@ -30,7 +30,7 @@ enum class SdkNotificationType2(
              * Linear search over all values; any code with no match, such as 9 or -5, maps to None
              * rather than throwing.
              */
-            fun fromCode(code: Int): SdkNotificationType2 {
+            fun fromCode(code: Int): SdkNotificationType {
                 return values().firstOrNull { it.code == code } ?: None
             }
         }
