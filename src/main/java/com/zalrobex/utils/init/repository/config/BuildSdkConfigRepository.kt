@@ -1,3 +1,5 @@
+@file:JvmName("BuildSdkConfigRepositoryKt")
+
 package com.zalrobex.utils.init.repository.config
 
 import android.content.Context
@@ -90,4 +92,12 @@ internal class BuildSdkConfigRepository(context: Context) : SdkConfigRepository 
             )
         )
     }
+}
+
+/**
+ * Every call goes through the shared repository, so the config is read from resources at most once
+ * per instance.
+ */
+internal fun Context.getSdkConfig(): SdkConfig {
+    return ConfigRepositorySingleton.get(this).config
 }
