@@ -10,6 +10,7 @@ import com.dravanix.equinoxetv.api.RestAdapter;
 import com.dravanix.equinoxetv.callbacks.CallbackUser;
 import com.dravanix.equinoxetv.managers.DialogManager;
 import com.dravanix.equinoxetv.managers.SessionManager;
+import com.dravanix.equinoxetv.utils.Constant;
 import com.dravanix.equinoxetv.utils.Utils;
 
 import retrofit2.Call;
@@ -85,7 +86,7 @@ public class ChangePasswordActivity extends BaseAppActivity {
                     hideWaitDialog();
                     CallbackUser resp = response.body();
                     // Status "0" means success; a null status throws inside the callback.
-                    if (resp != null && resp.status.equals("0")) {
+                    if (resp != null && resp.status.equals(Constant.SUCCESS)) {
                         // On success the stored user is replaced with the returned data before the
                         // dialog opens.
                         SessionManager.get().setUserModel(resp.data);

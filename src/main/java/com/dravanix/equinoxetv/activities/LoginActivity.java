@@ -13,6 +13,7 @@ import com.dravanix.equinoxetv.callbacks.CallbackUser;
 import com.dravanix.equinoxetv.managers.DialogManager;
 import com.dravanix.equinoxetv.managers.Screens;
 import com.dravanix.equinoxetv.managers.SessionManager;
+import com.dravanix.equinoxetv.utils.Constant;
 import com.dravanix.equinoxetv.utils.Utils;
 
 import retrofit2.Call;
@@ -68,8 +69,8 @@ public class LoginActivity extends BaseAppActivity implements View.OnClickListen
     private void callAPIRequest() {
         showWaitDialog();
         try {
-            // The literal "Android" is sent as the last login argument.
-            callbackCall = RestAdapter.createAPI(mActivity).login(Utils.getAPIKey(mActivity), strUsername, strPassword, "Android");
+            // The device type, "Android", is sent as the last login argument.
+            callbackCall = RestAdapter.createAPI(mActivity).login(Utils.getAPIKey(mActivity), strUsername, strPassword, Constant.DEVICE_TYPE);
             callbackCall.enqueue(new Callback<CallbackUser>() {
                 @Override
                 public void onResponse(Call<CallbackUser> call, Response<CallbackUser> response) {
@@ -78,11 +79,11 @@ public class LoginActivity extends BaseAppActivity implements View.OnClickListen
                     // Status "0" means success; on success the session is marked logged in,
                     // notifications are turned on and MainActivity opens with the back stack
                     // cleared.
-                    if (resp != null && resp.status.equals("0")) {
+                    if (resp != null && resp.status.equals(Constant.SUCCESS)) {
                         SessionManager.get().setUserModel(resp.data);
                         SessionManager.get().setLogin(true);
                         SessionManager.get().setOnOffNotification(true);
-                        Screens.showClearTopScreen(LoginActivity.this.mActivity, MainActivity.class);
+                        Screens.showClearTopScreen(mActivity, MainActivity.class);
                     } else {
                         // A missing body, or a body with no message, falls back to the generic
                         // text.

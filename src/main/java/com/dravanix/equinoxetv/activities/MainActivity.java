@@ -37,6 +37,7 @@ import com.dravanix.equinoxetv.managers.Screens;
 import com.dravanix.equinoxetv.managers.SessionManager;
 import com.dravanix.equinoxetv.models.Channel;
 import com.dravanix.equinoxetv.models.Setting;
+import com.dravanix.equinoxetv.utils.Constant;
 import com.dravanix.equinoxetv.utils.Utils;
 import com.dravanix.equinoxetv.views.spinner.NiceSpinner;
 import com.dravanix.equinoxetv.views.webview.VideoEnabledWebChromeClient;
@@ -79,7 +80,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
     private List<String> dataset;
 
     private final Handler dataHandler = new Handler(message -> {
-        if (message.what == 1) {
+        if (message.what == Constant.HANDLER_SUCCESS) {
             Utils.loadFirstTimeInterstitialAds(mActivity);
             Setting data = SessionManager.get().getSettingModel();
             boolean isClose = (data.getForce_update() != 0);
@@ -89,7 +90,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
             String fvn = data.getForce_no_button();
             String fvu = data.getForce_apk_link();
             String packageName = mActivity.getPackageName();
-            String defaultLink = "https://play.google.com/store/apps/details?id=" + packageName;
+            String defaultLink = Constant.DEFAULT_UPDATE_URL + packageName;
             int versionCode = Utils.getAppVersionCode(mActivity.getApplicationContext());
             // The update dialog appears only when the installed version code is lower than the
             // server's forced version code; isClose decides whether the cancel button closes the
@@ -131,8 +132,8 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
         return true;
     });
     private boolean mAutoRotation = false;
-    private static final int PORTRAIT_ORIENTATION = 7;
-    private static final int LANDSCAPE_ORIENTATION = 6;
+    private static final int PORTRAIT_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+    private static final int LANDSCAPE_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
     private boolean isFullscreen;
     private VideoEnabledWebChromeClient webChromeClient;
     private boolean isWebViewFullScreen = false;
@@ -229,7 +230,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
         // Retry interval 15 and portrait-in-fullscreen apply to every stream played in this view.
         videoView.getVideoInfo()
                 .setAspectRatio(0)
-                .setRetryInterval(15)
+                .setRetryInterval(Constant.RETRY_VIDEO_PLAYBACK)
                 .setFullScreenAnimation(true)
                 .setShowTopBar(false)
                 .setPortraitWhenFullScreen(true);
@@ -241,7 +242,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
             showNoItemView(false);
             // Posting defers the request until after the current frame, so the failed and empty
             // views are hidden first.
-            new Handler().postDelayed(this::callAPIRequest, 1);
+            new Handler().postDelayed(this::callAPIRequest, Constant.DELAY_TIME);
         } catch (Exception e) {
             Utils.getErrors(e);
         }
@@ -259,7 +260,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                     CallbackChannel resp = response.body();
                     // Status "0" means success; any other status or an empty body is handled like
                     // a network failure.
-                    if (resp != null && resp.status.equals("0")) {
+                    if (resp != null && resp.status.equals(Constant.SUCCESS)) {
                         showAPIResult(resp.posts);
                     } else {
                         onFailRequest();
@@ -349,7 +350,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
 
             // A "list" type loads strVideoId as a playlist id, any other value as a single video
             // id.
-            if (strType.equalsIgnoreCase("list")) {
+            if (strType.equalsIgnoreCase(Constant.TYPE_LIST)) {
                 myPlayer.loadPlaylist(strVideoId);
             } else {
                 myPlayer.loadVideo(strVideoId);
@@ -391,7 +392,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                 Utils.getErrors(e);
             }
 
-            if (obj.channel_type.equalsIgnoreCase("Streaming")) {
+            if (obj.channel_type.equalsIgnoreCase(Constant.TYPE_STREAMING)) {
                 setImmersionBarTheme();
                 videoView.setVisibility(View.VISIBLE);
 
@@ -403,7 +404,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                     videoView.getPlayer().toggleFullScreen();
                 }
                 videoView.getVideoInfo().setBgColor(Color.BLACK);
-            } else if (obj.channel_type.equalsIgnoreCase("YouTube")) {
+            } else if (obj.channel_type.equalsIgnoreCase(Constant.TYPE_YOUTUBE)) {
 
                 try {
                     setImmersionBarTheme();
@@ -495,7 +496,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                 lay_failed.setVisibility(View.GONE);
             }
             // Retry is delayed by 250 ms after the tap.
-            findViewById(R.id.layoutNoConnection).setOnClickListener(v -> new Handler().postDelayed(this::requestAction, 250));
+            findViewById(R.id.layoutNoConnection).setOnClickListener(v -> new Handler().postDelayed(this::requestAction, Constant.CLICK_DELAY_TIME));
         } catch (Exception e) {
             Utils.getErrors(e);
         }
@@ -547,7 +548,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                         @Override
                         public void onResponse(@NonNull final Call<CallbackUser> call, @NonNull final Response<CallbackUser> response) {
                             CallbackUser res = response.body();
-                            if (res != null && res.status.equals("0")) {
+                            if (res != null && res.status.equals(Constant.SUCCESS)) {
                                 // Only the field changes here; the label shows the new value after
                                 // a later openVideo or insertLinkCount.
                                 bTotalCount = res.data.total_count;
@@ -645,14 +646,14 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
             // A second back press within 2000 ms of the last prompt finishes the activity; any
             // press after that gap first tries to leave fullscreen or step back, then shows the
             // prompt and restarts the window.
-            if (System.currentTimeMillis() - exitTime > 2000) {
+            if (System.currentTimeMillis() - exitTime > Constant.DEFAULT_DELAY) {
                 try {
                     // Throws if the channel request has not returned yet, because obj is still
                     // null; the catch logs it and falls through to the exit prompt, so back still
                     // works before data arrives.
-                    if (obj.channel_type.equalsIgnoreCase("Streaming")) {
+                    if (obj.channel_type.equalsIgnoreCase(Constant.TYPE_STREAMING)) {
                         if (PlayerManager.getInstance().onBackPressed()) return;
-                    } else if (obj.channel_type.equalsIgnoreCase("YouTube")) {
+                    } else if (obj.channel_type.equalsIgnoreCase(Constant.TYPE_YOUTUBE)) {
                         if (myPlayer != null && mAutoRotation) {
                             mAutoRotation = false;
                             myPlayer.setFullscreen(false);

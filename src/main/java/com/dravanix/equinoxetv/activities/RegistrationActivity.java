@@ -12,6 +12,7 @@ import com.dravanix.equinoxetv.callbacks.CallbackUser;
 import com.dravanix.equinoxetv.managers.DialogManager;
 import com.dravanix.equinoxetv.managers.Screens;
 import com.dravanix.equinoxetv.managers.SessionManager;
+import com.dravanix.equinoxetv.utils.Constant;
 import com.dravanix.equinoxetv.utils.Utils;
 
 import retrofit2.Call;
@@ -87,7 +88,7 @@ public class RegistrationActivity extends BaseAppActivity implements View.OnClic
                     CallbackUser resp = response.body();
                     // Status "0" means success; the user is stored, logged in, notifications
                     // enabled, and MainActivity opens with the back stack cleared.
-                    if (resp != null && resp.status.equals("0")) {
+                    if (resp != null && resp.status.equals(Constant.SUCCESS)) {
                         SessionManager.get().setUserModel(resp.data);
                         SessionManager.get().setLogin(true);
                         SessionManager.get().setOnOffNotification(true);

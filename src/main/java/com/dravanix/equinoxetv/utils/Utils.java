@@ -36,6 +36,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.dravanix.equinoxetv.BuildConfig;
 import com.dravanix.equinoxetv.R;
 import com.dravanix.equinoxetv.api.RestAdapter;
 import com.dravanix.equinoxetv.callbacks.CallbackSettings;
@@ -111,7 +112,7 @@ public class Utils {
         ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         // From API 23 the check uses NetworkCapabilities: Wi-Fi, cellular, Ethernet and VPN
         // transports count as online. Below 23 the deprecated NetworkInfo is used instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (cm != null) {
                 NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
                 if (networkCapabilities != null) {
@@ -295,7 +296,7 @@ public class Utils {
     }
 
     public static String getAppVersionName() {
-        return "1.3";
+        return BuildConfig.VERSION_NAME;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zalrobex.sdk.core.repository.sqlite.sdk.model
 
+import com.zalrobex.sdk.init.BuildConfig
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.weplansdk.AppCellTraffic
 import com.zalrobex.weplansdk.AppUsage
@@ -226,11 +227,11 @@ class AppCellTrafficEntity : AppCellTraffic,
      * their stored values.
      */
     @DatabaseField(columnName = "sdk_version")
-    override var sdkVersion: Int = 290
+    override var sdkVersion: Int = BuildConfig.VERSION_CODE
         private set
 
     @DatabaseField(columnName = "sdk_version_name")
-    override var sdkVersionName: String = "2.15.4"
+    override var sdkVersionName: String = BuildConfig.VERSION_NAME
         private set
 
     @DatabaseField(columnName = "data_sim_connection_status")

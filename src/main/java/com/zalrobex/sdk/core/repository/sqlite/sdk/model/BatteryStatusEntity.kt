@@ -1,5 +1,6 @@
 package com.zalrobex.sdk.core.repository.sqlite.sdk.model
 
+import com.zalrobex.sdk.init.BuildConfig
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.weplansdk.BatteryStatus
@@ -26,10 +27,10 @@ internal class BatteryStatusEntity: SyncableBatteryStatus,
     private var id: Int = 0
 
     @DatabaseField(columnName = "sdk_version")
-    private var sdkVersion: Int = 290
+    private var sdkVersion: Int = BuildConfig.VERSION_CODE
 
     @DatabaseField(columnName = "sdk_version_name")
-    private var sdkVersionName: String = "2.15.4"
+    private var sdkVersionName: String = BuildConfig.VERSION_NAME
 
     @DatabaseField(columnName = "id_rlp")
     private var relationLinePlanId: Int = 0

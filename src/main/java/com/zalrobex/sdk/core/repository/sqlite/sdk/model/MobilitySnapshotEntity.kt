@@ -1,6 +1,7 @@
 package com.zalrobex.sdk.core.repository.sqlite.sdk.model
 
 import com.zalrobex.sdk.core.repository.kpi.mobility.MobilityData
+import com.zalrobex.sdk.init.BuildConfig
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.weplansdk.ConnectionStatus
@@ -46,10 +47,10 @@ class MobilitySnapshotEntity: MobilityData, (Int, MobilitySnapshot) -> MobilityS
         private set
 
     @DatabaseField(columnName = "sdk_version")
-    override val sdkVersion: Int = 290
+    override val sdkVersion: Int = BuildConfig.VERSION_CODE
 
     @DatabaseField(columnName = "sdk_version_name")
-    override val sdkVersionName: String = "2.15.4"
+    override val sdkVersionName: String = BuildConfig.VERSION_NAME
 
     @DatabaseField(columnName = "mobility")
     private var mobilityStatusRaw: String? = null

@@ -1,5 +1,6 @@
 package com.zalrobex.sdk.core.repository.sqlite.sdk.model
 
+import com.zalrobex.sdk.init.BuildConfig
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.weplansdk.ConnectionStatus
 import com.zalrobex.weplansdk.DeviceSettings
@@ -27,10 +28,10 @@ class NetworkDevicesEntity: NetworkDevicesData, (Int, NetworkDevices) -> Network
         private set
 
     @DatabaseField(columnName = "sdk_version")
-    override val sdkVersion: Int = 290
+    override val sdkVersion: Int = BuildConfig.VERSION_CODE
 
     @DatabaseField(columnName = "sdk_version_name")
-    override val sdkVersionName: String = "2.15.4"
+    override val sdkVersionName: String = BuildConfig.VERSION_NAME
 
     @DatabaseField(columnName = "timestamp")
     private var timestamp: Long = 0

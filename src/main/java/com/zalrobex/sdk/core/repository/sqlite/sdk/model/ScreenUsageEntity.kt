@@ -1,5 +1,6 @@
 package com.zalrobex.sdk.core.repository.sqlite.sdk.model
 
+import com.zalrobex.sdk.init.BuildConfig
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.date.WeplanDateUtils
 import com.zalrobex.weplansdk.ConnectionStatus
@@ -25,10 +26,10 @@ class ScreenUsageEntity : ScreenUsageData, (Int, WeplanDate, ScreenUsageInitialD
         private set
 
     @DatabaseField(columnName = "sdk_version")
-    override val sdkVersion: Int = 290
+    override val sdkVersion: Int = BuildConfig.VERSION_CODE
 
     @DatabaseField(columnName = "sdk_version_name")
-    override val sdkVersionName: String = "2.15.4"
+    override val sdkVersionName: String = BuildConfig.VERSION_NAME
 
     /**
      * Defaults to 60 until setUsage replaces it with the caller's value.
