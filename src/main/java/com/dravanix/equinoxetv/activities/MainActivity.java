@@ -72,8 +72,8 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
     private final int RECOVERY_REQUEST = 101;
 
     private long exitTime = 0;
-    private Channel obj;
-    private int bTotalCount = -1;
+    private Channel channel;
+    private int totalCount = -1;
     private String strVideoId, strType;
     private String streamLinkPlaying;
 
@@ -84,11 +84,11 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
             Utils.loadFirstTimeInterstitialAds(mActivity);
             Setting data = SessionManager.get().getSettingModel();
             boolean isClose = (data.getForce_update() != 0);
-            String fvt = data.getForce_title();
-            String fvm = data.getForce_message();
-            String fvy = data.getForce_yes_button();
-            String fvn = data.getForce_no_button();
-            String fvu = data.getForce_apk_link();
+            String forceTitle = data.getForce_title();
+            String forceMessage = data.getForce_message();
+            String forceYesButton = data.getForce_yes_button();
+            String forceNoButton = data.getForce_no_button();
+            String forceApkLink = data.getForce_apk_link();
             String packageName = mActivity.getPackageName();
             String defaultLink = Constant.DEFAULT_UPDATE_URL + packageName;
             int versionCode = Utils.getAppVersionCode(mActivity.getApplicationContext());
@@ -96,32 +96,31 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
             // server's forced version code; isClose decides whether the cancel button closes the
             // app or only the dialog.
             if (versionCode < data.getForce_version_code()) {
-                final MessageDialog messageDialog;
-                messageDialog = MessageDialog.build()
-                        .setTitle(fvt)
-                        .setMessage(fvm)
+                final MessageDialog messageDialog = MessageDialog.build()
+                        .setTitle(forceTitle)
+                        .setMessage(forceMessage)
                         .setCancelable(false);
 
                 if (isClose) {
-                    messageDialog.setCancelButton(fvn, (dialog, v) -> {
+                    messageDialog.setCancelButton(forceNoButton, (dialog, v) -> {
                         mActivity.finish();
                         mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         return false;
                     });
                 } else {
-                    messageDialog.setCancelButton(fvn, (dialog, v) -> {
+                    messageDialog.setCancelButton(forceNoButton, (dialog, v) -> {
                         messageDialog.dismiss();
                         return false;
                     });
                 }
 
-                messageDialog.setOkButton(fvy, (dialog, v) -> {
+                messageDialog.setOkButton(forceYesButton, (dialog, v) -> {
                     // An empty APK link falls back to this app's store page built from the package
                     // name.
-                    if (Utils.isEmpty(fvu)) {
+                    if (Utils.isEmpty(forceApkLink)) {
                         Utils.openStore(mActivity, defaultLink, true);
                     } else {
-                        Utils.openStore(mActivity, fvu, true);
+                        Utils.openStore(mActivity, forceApkLink, true);
                     }
                     return false;
                 });
@@ -220,7 +219,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
 
         // Selections before the channel arrives are ignored, since there is nothing to play.
         niceSpinner.setOnSpinnerItemSelectedListener((parent, view, position, id) -> {
-            if (obj != null) {
+            if (channel != null) {
                 openVideo();
             }
         });
@@ -288,8 +287,8 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                 showNoItemView(true);
             } else {
                 try {
-                    // obj must be set before loadSpinnerData and openVideo, which both read it.
-                    obj = items.get(0);
+                    // channel must be set before loadSpinnerData and openVideo, which both read it.
+                    channel = items.get(0);
                     loadSpinnerData();
                     openVideo();
                 } catch (Exception e) {
@@ -327,8 +326,8 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                 }
 
                 @Override
-                public void onLoaded(String s) {
-                    Utils.setChannelImageView(mActivity, obj, s, imgChannel);
+                public void onLoaded(String videoId) {
+                    Utils.setChannelImageView(mActivity, channel, videoId, imgChannel);
                 }
 
                 @Override
@@ -365,7 +364,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
         try {
             // Index 0 picks the first link and any other index the second; the spinner only ever
             // holds two labels, see loadSpinnerData.
-            streamLinkPlaying = (niceSpinner.getSelectedIndex() == 0) ? obj.channel_url : obj.channel_url_two;
+            streamLinkPlaying = (niceSpinner.getSelectedIndex() == 0) ? channel.channel_url : channel.channel_url_two;
             streamLinkPlaying = streamLinkPlaying.trim();
 
             // All players are hidden first so only the one matching the channel type becomes
@@ -376,41 +375,41 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
             youTubeView.setVisibility(View.GONE);
             mWebView.setVisibility(View.GONE);
 
-            txtChannelName.setText(obj.channel_name);
+            txtChannelName.setText(channel.channel_name);
             // The count from the channel list is used only until a positive value exists; after
             // that the value kept from insertLinkCount wins, so switching links does not reset it
             // to the list value.
-            if (bTotalCount <= 0) {
-                bTotalCount = obj.total_count;
+            if (totalCount <= 0) {
+                totalCount = channel.total_count;
             }
-            txtChannelCount.setText(Utils.Format(bTotalCount));
-            Utils.setDescriptionWebView(mActivity, obj, txtDescription);
+            txtChannelCount.setText(Utils.Format(totalCount));
+            Utils.setDescriptionWebView(mActivity, channel, txtDescription);
 
             try {
-                Utils.setChannelImageView(mActivity, obj, "", imgChannel);
+                Utils.setChannelImageView(mActivity, channel, "", imgChannel);
             } catch (Exception e) {
                 Utils.getErrors(e);
             }
 
-            if (obj.channel_type.equalsIgnoreCase(Constant.TYPE_STREAMING)) {
+            if (channel.channel_type.equalsIgnoreCase(Constant.TYPE_STREAMING)) {
                 setImmersionBarTheme();
                 videoView.setVisibility(View.VISIBLE);
 
                 videoView.setVideoPath(streamLinkPlaying);
-                videoView.getVideoInfo().setTitle(obj.channel_name + " - (" + niceSpinner.getSelectedItem() + ")");
+                videoView.getVideoInfo().setTitle(channel.channel_name + " - (" + niceSpinner.getSelectedItem() + ")");
                 videoView.getPlayer().start();
 
                 if (isFullscreen) {
                     videoView.getPlayer().toggleFullScreen();
                 }
                 videoView.getVideoInfo().setBgColor(Color.BLACK);
-            } else if (obj.channel_type.equalsIgnoreCase(Constant.TYPE_YOUTUBE)) {
+            } else if (channel.channel_type.equalsIgnoreCase(Constant.TYPE_YOUTUBE)) {
 
                 try {
                     setImmersionBarTheme();
-                    strVideoId = (niceSpinner.getSelectedIndex() == 0) ? obj.channel_video_id : obj.channel_video_id_two;
+                    strVideoId = (niceSpinner.getSelectedIndex() == 0) ? channel.channel_video_id : channel.channel_video_id_two;
                     strVideoId = strVideoId.trim();
-                    strType = (niceSpinner.getSelectedIndex() == 0) ? obj.channel_type_1 : obj.channel_type_2;
+                    strType = (niceSpinner.getSelectedIndex() == 0) ? channel.channel_type_1 : channel.channel_type_2;
                     youTubeView.setVisibility(View.VISIBLE);
 
                     // The YouTube player is created once; on first use configuration waits for
@@ -457,11 +456,11 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
     }
 
     private void loadSpinnerData() {
-        streamLinkPlaying = obj.channel_url;
+        streamLinkPlaying = channel.channel_url;
         try {
             dataset.clear();
-            dataset.add(obj.link1_label);
-            dataset.add(obj.link2_label);
+            dataset.add(channel.link1_label);
+            dataset.add(channel.link2_label);
 
             niceSpinner.attachDataSource(dataset);
         } catch (Exception e) {
@@ -539,9 +538,9 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                     // Index 0 reports (1, 0) and any other index reports (0, 1), matching the two
                     // links loaded into the spinner.
                     if (niceSpinner.getSelectedIndex() == 0) {
-                        callbackCall = apiInterface.insertLinkCount(Utils.getAPIKey(mActivity), 1, 0, obj.channel_type);
+                        callbackCall = apiInterface.insertLinkCount(Utils.getAPIKey(mActivity), 1, 0, channel.channel_type);
                     } else {
-                        callbackCall = apiInterface.insertLinkCount(Utils.getAPIKey(mActivity), 0, 1, obj.channel_type);
+                        callbackCall = apiInterface.insertLinkCount(Utils.getAPIKey(mActivity), 0, 1, channel.channel_type);
                     }
 
                     callbackCall.enqueue(new Callback<CallbackUser>() {
@@ -551,7 +550,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                             if (res != null && res.status.equals(Constant.SUCCESS)) {
                                 // Only the field changes here; the label shows the new value after
                                 // a later openVideo or insertLinkCount.
-                                bTotalCount = res.data.total_count;
+                                totalCount = res.data.total_count;
                             }
                         }
 
@@ -563,9 +562,9 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                     Utils.getErrors(e);
                 }
                 // This returns the count held when the request is queued, not the server's reply,
-                // because enqueue does not wait; the reply only updates bTotalCount for the next
+                // because enqueue does not wait; the reply only updates totalCount for the next
                 // call.
-                return bTotalCount;
+                return totalCount;
             }
 
             @Override
@@ -648,12 +647,12 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
             // prompt and restarts the window.
             if (System.currentTimeMillis() - exitTime > Constant.DEFAULT_DELAY) {
                 try {
-                    // Throws if the channel request has not returned yet, because obj is still
+                    // Throws if the channel request has not returned yet, because channel is still
                     // null; the catch logs it and falls through to the exit prompt, so back still
                     // works before data arrives.
-                    if (obj.channel_type.equalsIgnoreCase(Constant.TYPE_STREAMING)) {
+                    if (channel.channel_type.equalsIgnoreCase(Constant.TYPE_STREAMING)) {
                         if (PlayerManager.getInstance().onBackPressed()) return;
-                    } else if (obj.channel_type.equalsIgnoreCase(Constant.TYPE_YOUTUBE)) {
+                    } else if (channel.channel_type.equalsIgnoreCase(Constant.TYPE_YOUTUBE)) {
                         if (myPlayer != null && mAutoRotation) {
                             mAutoRotation = false;
                             myPlayer.setFullscreen(false);
@@ -753,7 +752,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                         attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                         getWindow().setAttributes(attrs);
                         hideShowOtherComponent(View.GONE);
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                                     | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -761,7 +760,7 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                         }
                         // From Android P, layout may extend past screen limits such as a display
                         // cutout.
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             attrs.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
                             getWindow().setAttributes(attrs);
                         }
@@ -775,10 +774,10 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
                         attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                         attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                         getWindow().setAttributes(attrs);
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                         }
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             attrs.flags &= ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
                             getWindow().setAttributes(attrs);
                         }
@@ -787,10 +786,10 @@ public class MainActivity extends BaseAppActivity implements YouTubePlayer.OnIni
 
                 // Hides or shows the app bar, top and description areas together with the
                 // fullscreen state.
-                private void hideShowOtherComponent(int gone) {
-                    findViewById(R.id.appbar).setVisibility(gone);
-                    findViewById(R.id.topLayout).setVisibility(gone);
-                    findViewById(R.id.descriptionLayout).setVisibility(gone);
+                private void hideShowOtherComponent(int visibility) {
+                    findViewById(R.id.appbar).setVisibility(visibility);
+                    findViewById(R.id.topLayout).setVisibility(visibility);
+                    findViewById(R.id.descriptionLayout).setVisibility(visibility);
                 }
 
             };

@@ -217,18 +217,18 @@ public class Utils {
         }
     }
 
-    public static void setChannelImageView(Context mContext, Channel channels, String youTubeVideoID, ImageView img_channel) {
+    public static void setChannelImageView(Context mContext, Channel channel, String youTubeVideoID, ImageView img_channel) {
         try {
             // A YouTube channel with a video id uses the YouTube thumbnail URL. With an empty id,
             // the uploaded channel image is used whatever the type. A non-YouTube channel with a
             // non-empty id loads no image at all.
-            if (channels.getChannel_type().equalsIgnoreCase(Constant.TYPE_YOUTUBE) && !youTubeVideoID.equalsIgnoreCase("")) {
+            if (channel.getChannel_type().equalsIgnoreCase(Constant.TYPE_YOUTUBE) && !youTubeVideoID.equalsIgnoreCase("")) {
                 String channelYouTubeImg = Constant.YOUTUBE_IMG + youTubeVideoID + Constant.DEFAULT_YOUTUBE_IMG;
                 Glide.with(mContext).load(channelYouTubeImg)
                         .placeholder(R.drawable.image_load)
                         .into(img_channel);
             } else if (youTubeVideoID.equalsIgnoreCase("")) {
-                Glide.with(mContext).load(getAPIUrl(mContext) + Constant.IMAGE_UPLOAD + channels.getChannel_image())
+                Glide.with(mContext).load(getAPIUrl(mContext) + Constant.IMAGE_UPLOAD + channel.getChannel_image())
                         .placeholder(R.drawable.image_load)
                         .into(img_channel);
             }
