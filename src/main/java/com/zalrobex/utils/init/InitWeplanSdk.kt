@@ -51,7 +51,7 @@ object InitWeplanSdk {
             .apply {
                 // None maps to null so that no notification is requested; each other type maps to
                 // one SdkNotificationKind.
-                val sdkNotificationType = when (sdkConfig.sdkNotificationType) {
+                val notificationKind = when (sdkConfig.sdkNotificationType) {
                     SdkNotificationType.None -> null
                     SdkNotificationType.Start -> SdkNotificationKind.Start
                     SdkNotificationType.Background -> SdkNotificationKind.Background
@@ -61,8 +61,8 @@ object InitWeplanSdk {
 
                 // showingNotification is only called for a non-null kind, leaving the builder's
                 // own default when None is chosen.
-                if (sdkNotificationType != null) {
-                    showingNotification(sdkNotificationType)
+                if (notificationKind != null) {
+                    showingNotification(notificationKind)
                 }
             }
 
@@ -105,8 +105,8 @@ object InitWeplanSdk {
      * Checks the grant for this process's own pid and uid, so it reflects this app's permission
      * state.
      */
-    private fun isPermissionEnabled(context: Context, value: String): Boolean {
-        return context.checkPermission(value, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED
+    private fun isPermissionEnabled(context: Context, permission: String): Boolean {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED
     }
 
 }

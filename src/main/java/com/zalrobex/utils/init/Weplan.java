@@ -20,22 +20,22 @@ public class Weplan {
          * Without location permission nothing is enabled here; AppStartActivity is started with
          * the same arguments and the default notification type.
          */
-        public static void enable(Activity activity, String clientId, String weplanKey, Boolean allowReset) {
+        public static void enable(Activity activity, String clientId, String clientSecret, Boolean allowReset) {
             if (InitWeplanSdk.INSTANCE.isLocationPermissionEnabled(activity)) {
-                InitWeplanSdk.INSTANCE.enable(activity, clientId, weplanKey, allowReset, SdkConfig.Default.INSTANCE.getSdkNotificationType());
+                InitWeplanSdk.INSTANCE.enable(activity, clientId, clientSecret, allowReset, SdkConfig.Default.INSTANCE.getSdkNotificationType());
             } else {
-                openPermissionActivity(activity, clientId, weplanKey, allowReset, SdkConfig.Default.INSTANCE.getSdkNotificationType());
+                openPermissionActivity(activity, clientId, clientSecret, allowReset, SdkConfig.Default.INSTANCE.getSdkNotificationType());
             }
         }
 
         /**
          * Same as the overload above, but with the notification type the caller passes.
          */
-        public static void enable(Activity activity, String clientId, String weplanKey, Boolean allowReset, SdkNotificationType sdkNotificationType) {
+        public static void enable(Activity activity, String clientId, String clientSecret, Boolean allowReset, SdkNotificationType sdkNotificationType) {
             if (InitWeplanSdk.INSTANCE.isLocationPermissionEnabled(activity)) {
-                InitWeplanSdk.INSTANCE.enable(activity, clientId, weplanKey, allowReset, sdkNotificationType);
+                InitWeplanSdk.INSTANCE.enable(activity, clientId, clientSecret, allowReset, sdkNotificationType);
             } else {
-                openPermissionActivity(activity, clientId, weplanKey, allowReset, sdkNotificationType);
+                openPermissionActivity(activity, clientId, clientSecret, allowReset, sdkNotificationType);
             }
         }
 
@@ -75,8 +75,8 @@ public class Weplan {
          * allowReset is a primitive here, so a null Boolean passed to enable throws on unboxing
          * before the activity starts.
          */
-        private static void openPermissionActivity(Activity activity, String clientId, String weplanKey, boolean allowReset, SdkNotificationType sdkNotificationType) {
-            Intent intent = AppStartActivity.Companion.getIntent(activity, clientId, weplanKey, allowReset, sdkNotificationType);
+        private static void openPermissionActivity(Activity activity, String clientId, String clientSecret, boolean allowReset, SdkNotificationType sdkNotificationType) {
+            Intent intent = AppStartActivity.Companion.getIntent(activity, clientId, clientSecret, allowReset, sdkNotificationType);
             activity.startActivity(intent);
         }
 

@@ -78,12 +78,12 @@ sealed class SdkNotificationKind(internal val type: SdkNotificationType) {
                     Settings.EXTRA_CHANNEL_ID,
                     "coverage_analytics"
                 )
-            val pendingSettingsIntent =
+            val stackBuilder =
                 TaskStackBuilder.create(context)
-            pendingSettingsIntent.addNextIntentWithParentStack(notificationIntent)
+            stackBuilder.addNextIntentWithParentStack(notificationIntent)
             // Request code 0 with FLAG_UPDATE_CURRENT makes each call reuse one PendingIntent and
             // replace its extras; FLAG_IMMUTABLE is required from Android 12.
-            return pendingSettingsIntent.getPendingIntent(
+            return stackBuilder.getPendingIntent(
                 0,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -127,7 +127,6 @@ sealed class SdkNotificationKind(internal val type: SdkNotificationType) {
                     .setVisibility(Notification.VISIBILITY_SECRET)
                     .setCategory(Notification.CATEGORY_SERVICE)
                     .setPriority(Notification.PRIORITY_MIN)
-                    .setChannelId("coverage_analytics")
 
             // Tapping the notification leads to the channel settings; with no PendingIntent the
             // notification has no tap action.
